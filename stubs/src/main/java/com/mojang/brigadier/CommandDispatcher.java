@@ -1,0 +1,48 @@
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.ArgumentBuilder;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for brigadier's CommandDispatcher: keeps the command tree and runs typed commands along
+ * it, one word a node.
+ */
+public class CommandDispatcher<S> {
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+
+    public void register(LiteralArgumentBuilder<S> command) {
+        root.then(command);
+    }
+
+    /**
+     * Host side: parses the words of a command without its slash and runs the node reached.
+     */
+    public int execute(String input, S source) throws CommandSyntaxException {
+        Map<String, Object> arguments = new HashMap<>();
+        ArgumentBuilder<S, ?> node = root;
+        for (String word : input.trim().split(" +")) {
+            ArgumentBuilder<S, ?> next = null;
+            for (ArgumentBuilder<S, ?> child : node.children) {
+                Object value = child.parse(word);
+                if (value != null) {
+                    arguments.put(child.name, value);
+                    next = child;
+                    break;
+                }
+            }
+            if (next == null) {
+                throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+            }
+            node = next;
+        }
+        if (node.command == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
+        return node.command.run(new CommandContext<>(source, arguments));
+    }
+}

@@ -1,0 +1,24 @@
+package net.minecraft.network.chat;
+
+/**
+ * Stand-in for Minecraft's Component: a piece of chat text.
+ */
+public class Component {
+    private final String text;
+
+    private Component(String text) {
+        this.text = text;
+    }
+
+    public static Component m_237113_(String text) {
+        return new Component(text);
+    }
+
+    public static Component m_237119_() {
+        return new Component("");
+    }
+
+    public String getString() {
+        return text;
+    }
+}

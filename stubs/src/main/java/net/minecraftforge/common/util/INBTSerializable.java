@@ -1,0 +1,10 @@
+package net.minecraftforge.common.util;
+
+/**
+ * Stand-in for Forge's INBTSerializable: what can be written to and read from a tag.
+ */
+public interface INBTSerializable<T> {
+    T serializeNBT();
+
+    void deserializeNBT(T tag);
+}
