@@ -1,11 +1,11 @@
+/*
+ * Stand-in for brigadier's Command: what a node runs, returning its result.
+ */
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/**
- * Stand-in for brigadier's Command: what a node runs, returning its result.
- */
 @FunctionalInterface
 public interface Command<S> {
     int run(CommandContext<S> context) throws CommandSyntaxException;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for brigadier's CommandDispatcher: keeps the command tree and runs typed commands along
+ * it, one word a node.
+ */
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -8,10 +12,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for brigadier's CommandDispatcher: keeps the command tree and runs typed commands along
- * it, one word a node.
- */
 public class CommandDispatcher<S> {
     private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 

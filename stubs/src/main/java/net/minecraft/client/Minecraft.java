@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Minecraft's client: its player and the open screen, in a 1920x1080 window at GUI
+ * scale 3.
+ */
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 
-/**
- * Stand-in for Minecraft's client: its player and the open screen, in a 1920x1080 window at GUI
- * scale 3.
- */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public LocalPlayer f_91074_;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Minecraft's CommandSourceStack: who runs a command, an entity or the server console
+ * (no entity). A failure is shown to that source: in the entity's view, or in the console's own.
+ */
 package net.minecraft.commands;
 
 import java.util.ArrayList;
@@ -6,10 +10,6 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 
-/**
- * Stand-in for Minecraft's CommandSourceStack: who runs a command, an entity or the server console
- * (no entity). A failure is shown to that source: in the entity's view, or in the console's own.
- */
 public class CommandSourceStack {
     private final Entity entity;
     public final List<String> seen;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Minecraft's Commands: makes the builders of the server's command tree.
+ */
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
-/**
- * Stand-in for Minecraft's Commands: makes the builders of the server's command tree.
- */
 public class Commands {
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String literal) {
         return LiteralArgumentBuilder.literal(literal);

@@ -1,7 +1,7 @@
-package net.minecraft.core;
-
-/**
+/*
  * Stand-in for Minecraft's BlockPos: a block's position.
  */
+package net.minecraft.core;
+
 public record BlockPos(int x, int y, int z) {
 }

@@ -1,7 +1,7 @@
-package net.minecraft.core;
-
-/**
+/*
  * Stand-in for Minecraft's Direction: the side a capability is asked for.
  */
+package net.minecraft.core;
+
 public enum Direction {
 }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Minecraft's CompoundTag: named values; a missing key reads as false or 0.
+ */
 package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Minecraft's CompoundTag: named values; a missing key reads as false or 0.
- */
 public class CompoundTag {
     private final Map<String, Object> values = new HashMap<>();
 

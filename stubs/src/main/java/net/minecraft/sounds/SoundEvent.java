@@ -1,9 +1,9 @@
+/*
+ * Stand-in for Minecraft's SoundEvent: a sound, by name.
+ */
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * Stand-in for Minecraft's SoundEvent: a sound, by name.
- */
 public record SoundEvent(ResourceLocation location) {
 }

@@ -1,8 +1,8 @@
-package net.minecraft.sounds;
-
-/**
+/*
  * Stand-in for Minecraft's SoundSource: the volume slider a sound belongs to.
  */
+package net.minecraft.sounds;
+
 public enum SoundSource {
     PLAYERS
 }

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Minecraft's BossEvent: a bar's title, colour and progress.
+ */
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for Minecraft's BossEvent: a bar's title, colour and progress.
- */
 public class BossEvent {
     public Component name;
     public BossBarColor color;

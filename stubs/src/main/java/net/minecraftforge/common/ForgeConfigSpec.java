@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Forge's config spec, backed by a night-config TOML file: each value keeps its
+ * section, default, comment and the rule a value from the file must pass.
+ */
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -10,10 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/**
- * Stand-in for Forge's config spec, backed by a night-config TOML file: each value keeps its
- * section, default, comment and the rule a value from the file must pass.
- */
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
     private CommentedFileConfig config;

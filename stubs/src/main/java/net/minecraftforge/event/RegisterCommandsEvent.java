@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Forge's RegisterCommandsEvent: hands out the server's command dispatcher.
+ */
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -5,9 +8,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.eventbus.api.Event;
 
-/**
- * Stand-in for Forge's RegisterCommandsEvent: hands out the server's command dispatcher.
- */
 public class RegisterCommandsEvent extends Event {
     private final CommandDispatcher<CommandSourceStack> dispatcher;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Forge's TickEvent: posted at the start and the end of each tick.
+ */
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 
-/**
- * Stand-in for Forge's TickEvent: posted at the start and the end of each tick.
- */
 public class TickEvent extends Event {
     public final Phase phase;
 

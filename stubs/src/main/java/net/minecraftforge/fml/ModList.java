@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Forge's ModList: the ids of the mods the game has loaded.
+ */
 package net.minecraftforge.fml;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for Forge's ModList: the ids of the mods the game has loaded.
- */
 public class ModList {
     private static final ModList INSTANCE = new ModList();
     public final Set<String> loaded = new HashSet<>();

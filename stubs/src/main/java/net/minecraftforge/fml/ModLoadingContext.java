@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Forge's ModLoadingContext: knows which mod is being loaded and loads its configs
+ * from the game's config folder.
+ */
 package net.minecraftforge.fml;
 
 import java.nio.file.Path;
@@ -6,10 +10,6 @@ import java.util.Locale;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
-/**
- * Stand-in for Forge's ModLoadingContext: knows which mod is being loaded and loads its configs
- * from the game's config folder.
- */
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
     public String activeModId;

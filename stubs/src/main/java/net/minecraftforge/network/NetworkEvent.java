@@ -1,8 +1,8 @@
-package net.minecraftforge.network;
-
-/**
+/*
  * Stand-in for Forge's NetworkEvent: the context a packet is handled in.
  */
+package net.minecraftforge.network;
+
 public class NetworkEvent {
     public static class Context {
     }

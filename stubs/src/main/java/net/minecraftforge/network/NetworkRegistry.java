@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Forge's NetworkRegistry: makes a mod's packet channel. Client and server here are one
+ * build, so the protocol versions always agree.
+ */
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;
@@ -6,10 +10,6 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.simple.SimpleChannel;
 
-/**
- * Stand-in for Forge's NetworkRegistry: makes a mod's packet channel. Client and server here are one
- * build, so the protocol versions always agree.
- */
 public class NetworkRegistry {
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
             Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for brigadier's IntegerArgumentType: a whole number within its bounds.
+ */
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/**
- * Stand-in for brigadier's IntegerArgumentType: a whole number within its bounds.
- */
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int minimum;
     private final int maximum;

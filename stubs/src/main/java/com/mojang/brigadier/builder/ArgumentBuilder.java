@@ -1,3 +1,7 @@
+/*
+ * Stand-in for brigadier's ArgumentBuilder: a node of the command tree, with its children and the
+ * command it runs.
+ */
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -6,10 +10,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for brigadier's ArgumentBuilder: a node of the command tree, with its children and the
- * command it runs.
- */
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public final String name;
     public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();

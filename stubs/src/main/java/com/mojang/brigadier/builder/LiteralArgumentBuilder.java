@@ -1,8 +1,8 @@
-package com.mojang.brigadier.builder;
-
-/**
+/*
  * Stand-in for brigadier's LiteralArgumentBuilder: a node matched by its own name.
  */
+package com.mojang.brigadier.builder;
+
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
     private LiteralArgumentBuilder(String literal) {
         super(literal);

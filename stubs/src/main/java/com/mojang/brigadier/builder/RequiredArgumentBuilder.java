@@ -1,11 +1,11 @@
+/*
+ * Stand-in for brigadier's RequiredArgumentBuilder: a node that takes any word its type accepts.
+ */
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/**
- * Stand-in for brigadier's RequiredArgumentBuilder: a node that takes any word its type accepts.
- */
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final ArgumentType<T> type;
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for brigadier's CommandContext: who runs the command and the arguments it was given.
+ */
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-/**
- * Stand-in for brigadier's CommandContext: who runs the command and the arguments it was given.
- */
 public class CommandContext<S> {
     private final S source;
     private final Map<String, Object> arguments;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the companion mod's variables: each player carries its own PlayerVariables under
+ * the capability, and a sync shows what the player's client receives.
+ */
 package net.mcreator.jujutsucraft.network;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.capabilities.Capability;
 
-/**
- * Stand-in for the companion mod's variables: each player carries its own PlayerVariables under
- * the capability, and a sync shows what the player's client receives.
- */
 public class JujutsucraftModVariables {
     public static final Capability<PlayerVariables> PLAYER_VARIABLES_CAPABILITY = new Capability<>();
 

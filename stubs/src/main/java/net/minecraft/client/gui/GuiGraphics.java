@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Minecraft's GuiGraphics: records the texts drawn, in order, for the host to show.
+ */
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -5,9 +8,6 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for Minecraft's GuiGraphics: records the texts drawn, in order, for the host to show.
- */
 public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Minecraft's LocalPlayer: the client's own player.
+ */
 package net.minecraft.client.player;
 
 import java.util.UUID;
@@ -5,9 +8,6 @@ import java.util.UUID;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/**
- * Stand-in for Minecraft's LocalPlayer: the client's own player.
- */
 public class LocalPlayer extends Player {
     public LocalPlayer(Level level, UUID uuid, String name) {
         super(level, uuid, name);

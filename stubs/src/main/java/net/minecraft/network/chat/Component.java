@@ -1,8 +1,8 @@
-package net.minecraft.network.chat;
-
-/**
+/*
  * Stand-in for Minecraft's Component: a piece of chat text.
  */
+package net.minecraft.network.chat;
+
 public class Component {
     private final String text;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Minecraft's ServerBossEvent: a bar seen by the players added to it.
+ */
 package net.minecraft.server.level;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.BossEvent;
 
-/**
- * Stand-in for Minecraft's ServerBossEvent: a bar seen by the players added to it.
- */
 public class ServerBossEvent extends BossEvent {
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         super(name, color, overlay);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Minecraft's ServerPlayer: the server's side of a player, with the boss bars it sees.
+ */
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -7,9 +10,6 @@ import java.util.UUID;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/**
- * Stand-in for Minecraft's ServerPlayer: the server's side of a player, with the boss bars it sees.
- */
 public class ServerPlayer extends Player {
     public final List<ServerBossEvent> bossBars = new ArrayList<>();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Minecraft's Entity: named, with a UUID, a level and a position. What reaches its
+ * client (chat, sounds, synced values) is kept in order in seen, for the host to show.
+ */
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -13,10 +17,6 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 
-/**
- * Stand-in for Minecraft's Entity: named, with a UUID, a level and a position. What reaches its
- * client (chat, sounds, synced values) is kept in order in seen, for the host to show.
- */
 public class Entity {
     private final UUID uuid;
     private final Component name;

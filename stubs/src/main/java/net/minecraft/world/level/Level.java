@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Minecraft's Level: the players in it, and the sounds they hear.
+ */
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -8,9 +11,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 
-/**
- * Stand-in for Minecraft's Level: the players in it, and the sounds they hear.
- */
 public class Level {
     public final List<Player> players = new ArrayList<>();
 

@@ -1,8 +1,8 @@
-package net.minecraftforge.common.util;
-
-/**
+/*
  * Stand-in for Forge's INBTSerializable: what can be written to and read from a tag.
  */
+package net.minecraftforge.common.util;
+
 public interface INBTSerializable<T> {
     T serializeNBT();
 

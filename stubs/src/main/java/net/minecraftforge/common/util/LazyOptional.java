@@ -1,8 +1,8 @@
-package net.minecraftforge.common.util;
-
-/**
+/*
  * Stand-in for Forge's LazyOptional: a capability's value, or nothing.
  */
+package net.minecraftforge.common.util;
+
 public final class LazyOptional<T> {
     private final T value;
 

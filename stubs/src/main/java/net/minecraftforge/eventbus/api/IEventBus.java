@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Forge's event bus: calls each subscriber of a posted event's type.
+ */
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
@@ -5,9 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/**
- * Stand-in for Forge's event bus: calls each subscriber of a posted event's type.
- */
 public class IEventBus {
     private final List<Consumer<Event>> listeners = new ArrayList<>();
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Forge's SubscribeEvent: marks a method that receives the event type it takes.
+ */
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for Forge's SubscribeEvent: marks a method that receives the event type it takes.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface SubscribeEvent {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Forge's Mod annotation: names the mod a class is the entry of.
+ */
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for Forge's Mod annotation: names the mod a class is the entry of.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {

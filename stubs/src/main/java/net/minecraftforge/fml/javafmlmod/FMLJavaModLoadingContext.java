@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Forge's Java mod loading context: the mod's own event bus, and the loading itself.
+ */
 package net.minecraftforge.fml.javafmlmod;
 
 import com.electronwill.nightconfig.core.Config;
@@ -11,9 +14,6 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 
-/**
- * Stand-in for Forge's Java mod loading context: the mod's own event bus, and the loading itself.
- */
 public class FMLJavaModLoadingContext {
     private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
     private final IEventBus modEventBus = new IEventBus();

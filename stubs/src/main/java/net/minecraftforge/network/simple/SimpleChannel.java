@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Forge's SimpleChannel: a sent message is encoded, decoded and handled on the one
+ * client, that of the player in single-player.
+ */
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
@@ -10,10 +14,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
-/**
- * Stand-in for Forge's SimpleChannel: a sent message is encoded, decoded and handled on the one
- * client, that of the player in single-player.
- */
 public class SimpleChannel {
     private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
 

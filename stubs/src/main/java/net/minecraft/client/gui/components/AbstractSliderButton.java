@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Minecraft's AbstractSliderButton: a click sets the value (0 to 1) from where it
+ * lands, applies it, then updates the label.
+ */
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for Minecraft's AbstractSliderButton: a click sets the value (0 to 1) from where it
- * lands, applies it, then updates the label.
- */
 public abstract class AbstractSliderButton extends AbstractWidget {
     protected double f_93577_;
 

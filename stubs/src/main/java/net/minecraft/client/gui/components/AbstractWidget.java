@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Minecraft's AbstractWidget: a labelled box on a screen that takes the clicks landing
+ * in it.
+ */
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for Minecraft's AbstractWidget: a labelled box on a screen that takes the clicks landing
- * in it.
- */
 public abstract class AbstractWidget {
     public final int x;
     public final int y;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Minecraft's Button: a click runs its OnPress.
+ */
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for Minecraft's Button: a click runs its OnPress.
- */
 public class Button extends AbstractWidget {
     private final OnPress onPress;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Minecraft's Checkbox: a click flips it.
+ */
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for Minecraft's Checkbox: a click flips it.
- */
 public class Checkbox extends AbstractWidget {
     private boolean selected;
 

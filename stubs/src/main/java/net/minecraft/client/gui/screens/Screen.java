@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Minecraft's Screen: holds its widgets, draws them, and hands a click to the widget
+ * under it.
+ */
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -9,10 +13,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for Minecraft's Screen: holds its widgets, draws them, and hands a click to the widget
- * under it.
- */
 public class Screen {
     protected final Component f_96539_;
     protected Minecraft f_96541_;
