@@ -62,7 +62,7 @@ public class Start {
                         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
                     }
                 }
-                show("Steve", player.seen);
+                show("Steve sees ", player.seen);
                 for (ServerBossEvent bar : player.bossBars) {
                     System.out.printf("  Steve's boss bar: %s [%s, %.2f]%n", bar.name.getString(), bar.color, bar.progress);
                 }
@@ -75,12 +75,12 @@ public class Start {
             } else if (!line.isEmpty()) {
                 System.out.println("  (not understood)");
             }
-            show("Steve", player.seen);
-            show("Steve", minecraft.f_91074_.seen);
+            show("Steve sees ", player.seen);
+            show("Steve sees ", minecraft.f_91074_.seen);
             if (minecraft.f_91080_ != null) {
                 GuiGraphics graphics = new GuiGraphics();
                 minecraft.f_91080_.m_88315_(graphics, 0, 0, 0);
-                show("screen", graphics.drawn);
+                show("screen | ", graphics.drawn);
             }
         }
     }
@@ -92,7 +92,7 @@ public class Start {
             source.m_81352_(Component.m_237113_(e.getMessage()));
         }
         if (source.m_81373_() == null) {
-            show("console", source.seen);
+            show("console sees ", source.seen);
         }
     }
 
@@ -116,9 +116,9 @@ public class Start {
         System.out.println("  (no widget labelled " + what + ")");
     }
 
-    private static void show(String who, List<String> seen) {
+    private static void show(String prefix, List<String> seen) {
         for (String text : seen) {
-            System.out.println("  " + who + " sees " + text.replaceAll("§.", ""));
+            System.out.println("  " + prefix + text.replaceAll("§.", ""));
         }
         seen.clear();
     }
