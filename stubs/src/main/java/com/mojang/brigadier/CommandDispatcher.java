@@ -26,21 +26,21 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S, ?> node = root;
         for (String word : input.trim().split(" +")) {
-            ArgumentBuilder<S, ?> next = null;
-            for (ArgumentBuilder<S, ?> child : node.children) {
+            ArgumentBuilder<S, ?> parent = node;
+            node = null;
+            for (ArgumentBuilder<S, ?> child : parent.children) {
                 Object value = child.parse(word);
                 if (value != null) {
                     arguments.put(child.name, value);
-                    next = child;
+                    node = child;
                     break;
                 }
             }
-            if (next == null) {
-                throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+            if (node == null) {
+                break;
             }
-            node = next;
         }
-        if (node.command == null) {
+        if (node == null || node.command == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
         return node.command.run(new CommandContext<>(source, arguments));
