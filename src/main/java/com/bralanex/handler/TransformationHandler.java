@@ -27,7 +27,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Handles random character transformations and bossbar display
  */
-@Mod.EventBusSubscriber(modid = "bralanex")
+@Mod.EventBusSubscriber(modid = BralaNexMod.MODID)
 public class TransformationHandler {
     /**
      * One bar per player UUID. updateBossBar creates it, and removeBossBar drops it when the mode
