@@ -80,13 +80,13 @@ public class BralaNexConfig {
                         "IDs come from Jujutsu Craft internals and can vary by mod version.",
                         "Examples in Jujutsu Craft v47: -1=Maki, 1=Sukuna, 2=Gojo, 21=Itadori, 34=Nobara.",
                         "See com.bralanex.data.CharacterData for the full mapping used by this build.")
-                .defineList("allowedCharacters", Arrays.asList(new Integer[0]),
+                .defineList("allowedCharacters", Arrays.asList(),
                         obj -> obj instanceof Integer);
 
         // Exclusion is applied after the allow filter, so an ID listed in both is never selected.
         EXCLUDED_CHARACTERS = BUILDER
                 .comment("List of excluded character IDs (these will never be selected)")
-                .defineList("excludedCharacters", Arrays.asList(new Integer[0]),
+                .defineList("excludedCharacters", Arrays.asList(),
                         obj -> obj instanceof Integer);
 
         BUILDER.pop();
